@@ -45,7 +45,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void agreeingRecordsConsentAndInitialisesUmengOnce() {
+    public void agreeingInitialisesUmengAndTheNextStartHasNoPrompt() {
         launch();
         AlertDialog prompt = promptAndPress(AlertDialog.BUTTON_POSITIVE);
 
