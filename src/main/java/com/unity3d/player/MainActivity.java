@@ -3,6 +3,7 @@ package com.unity3d.player;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.umeng.commonsdk.UMConfigure;
@@ -13,9 +14,12 @@ public class MainActivity extends Activity {
     private static final String PRIVACY_PREFS = "privacy";
     private static final String KEY_AGREED_VERSION = "agreed_policy_version";
 
+    private static SharedPreferences privacyPrefs(Context context) {
+        return context.getSharedPreferences(PRIVACY_PREFS, Context.MODE_PRIVATE);
+    }
+
     static boolean hasCurrentPrivacyConsent(Context context) {
-        return PRIVACY_POLICY_VERSION.equals(context.getSharedPreferences(PRIVACY_PREFS, Context.MODE_PRIVATE)
-                .getString(KEY_AGREED_VERSION, null));
+        return PRIVACY_POLICY_VERSION.equals(privacyPrefs(context).getString(KEY_AGREED_VERSION, null));
     }
 
     @Override
@@ -32,8 +36,7 @@ public class MainActivity extends Activity {
                 .setMessage("我们会依据隐私政策收集和使用必要的信息，并通过友盟统计分析游戏的使用情况。请阅读并同意后继续使用。")
                 .setCancelable(false)
                 .setPositiveButton("同意", (dialog, which) -> {
-                    getSharedPreferences(PRIVACY_PREFS, Context.MODE_PRIVATE).edit()
-                            .putString(KEY_AGREED_VERSION, PRIVACY_POLICY_VERSION).apply();
+                    privacyPrefs(this).edit().putString(KEY_AGREED_VERSION, PRIVACY_POLICY_VERSION).apply();
                     UMConfigure.submitPolicyGrantResult(this, true);
                     initUmeng();
                 })
