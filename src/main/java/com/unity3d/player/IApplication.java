@@ -81,9 +81,7 @@ public class IApplication extends Application {
                 LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 List<String> providers = locationManager.getProviders(true);
                 for (String provider : providers) {
-                        Location l;
-                        l = locationManager.getLastKnownLocation(provider);
-
+                    Location l = locationManager.getLastKnownLocation(provider);
                     if (l == null) {
                         continue;
                     }
