@@ -35,9 +35,8 @@ public class ErrorUtil {
         TPError error = new TPError();
         error.setErrorCode(code);
         error.setErrorMessage(msg);
-        String emsg = error.getEmsg();
         Map<String,Object> map =new HashMap<>();
-        map.put(BIDDING_ERROR, emsg);
+        map.put(BIDDING_ERROR, error.getEmsg());
         return map;
     }
 
